@@ -1,0 +1,5 @@
+package com.example.tdutil;
+
+public final class R {
+    private R() {}
+}
