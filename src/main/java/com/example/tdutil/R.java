@@ -1,5 +1,0 @@
-package com.example.tdutil;
-
-public final class R {
-    private R() {}
-}
