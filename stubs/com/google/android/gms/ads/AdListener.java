@@ -10,4 +10,11 @@ public abstract class AdListener {
 
     public void onAdLoaded() {
     }
+
+    /** Reports a load's outcome, where a null error means loaded; returns whether it loaded. */
+    boolean onLoadResult(LoadAdError error) {
+        if (error == null) onAdLoaded();
+        else onAdFailedToLoad(error);
+        return error == null;
+    }
 }

@@ -28,8 +28,6 @@ public class AdView extends View {
     }
 
     public void loadAd(AdRequest request) {
-        LoadAdError error = request.load(adUnitId);
-        if (error == null) adListener.onAdLoaded();
-        else adListener.onAdFailedToLoad(error);
+        adListener.onLoadResult(request.load(adUnitId));
     }
 }

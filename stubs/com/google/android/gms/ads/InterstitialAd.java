@@ -21,10 +21,7 @@ public class InterstitialAd {
     }
 
     public void loadAd(AdRequest request) {
-        LoadAdError error = request.load(adUnitId);
-        loaded = error == null;
-        if (loaded) adListener.onAdLoaded();
-        else adListener.onAdFailedToLoad(error);
+        loaded = adListener.onLoadResult(request.load(adUnitId));
     }
 
     public boolean isLoaded() {
