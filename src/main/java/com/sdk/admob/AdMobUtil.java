@@ -175,10 +175,12 @@ public class AdMobUtil extends BaseUtil {
 
     @Override
     protected void initBanner() {
-        // The old banner is detached before being replaced, and it will not show again.
+        // The old banner is detached and destroyed before being replaced, and it will not show
+        // again.
         if (mRootAdView != null) {
             mRootAdView.removeAllViews();
         }
+        if (mBannerView != null) mBannerView.destroy();
         mBannerView = null;
         mBannerView = new AdView(this.context);
         mBannerView.setAdSize(AdSize.BANNER);
@@ -202,6 +204,8 @@ public class AdMobUtil extends BaseUtil {
     }
 
     RewardedAdCallback mRewardAdCallback;
+    // The game's callback for the latest showReward, which the kept mRewardAdCallback reports to.
+    private ShowAdCallback mRewardShowAdCallback;
     private RewardedAdLoadCallback mRewardedAdLoadCallback;
 
     /**
@@ -238,12 +242,14 @@ public class AdMobUtil extends BaseUtil {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                // A banner is attached only once loaded; otherwise a new load starts and the
-                // caller is told the show failed.
+                // A banner is attached only once loaded; otherwise a new load starts unless one is
+                // under way, and the caller is told the show failed.
                 if (mBannerView != null && bannerLoadEnd) {
-                    if (mRootAdView == null) {
-                        // The container is inflated once into the activity's content frame and
-                        // reused on later calls.
+                    if (mRootAdView == null || mRootAdView.getContext() != activity) {
+                        // The container is inflated once into each activity's content frame and
+                        // reused on later calls there; the previous activity's container lets the
+                        // banner go.
+                        if (mRootAdView != null) mRootAdView.removeAllViews();
                         FrameLayout flContent = activity.getWindow().getDecorView().findViewById(android.R.id.content);
                         //添加布局
                         mRootAdView = (RelativeLayout) activity.getLayoutInflater().inflate(R.layout.ad_view, flContent, false);
@@ -254,7 +260,8 @@ public class AdMobUtil extends BaseUtil {
                     mRootAdView.removeAllViews();
                     mRootAdView.addView(mBannerView);
                 } else {
-                    initBanner();
+                    // A banner still loading is left to finish rather than restarted.
+                    if (mBannerView == null || !mBannerView.isLoading()) initBanner();
                     showAdCallback.showFailed();
                 }
             }
@@ -311,6 +318,7 @@ public class AdMobUtil extends BaseUtil {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                mRewardShowAdCallback = callback;
                 if (mRewardAdCallback == null) {
                     mRewardAdCallback = new RewardedAdCallback() {
                         @Override
@@ -323,9 +331,9 @@ public class AdMobUtil extends BaseUtil {
                             // closing before earning reports rewardFailed.
                             if (canReward) {
                                 canReward = false;
-                                callback.rewardSuccess();
+                                mRewardShowAdCallback.rewardSuccess();
                             } else {
-                                callback.rewardFailed();
+                                mRewardShowAdCallback.rewardFailed();
                             }
                         }
 
@@ -338,7 +346,7 @@ public class AdMobUtil extends BaseUtil {
                         @Override
                         public void onRewardedAdFailedToShow(AdError adError) {
                             log(TAG, "onRewardedAdFailedToShow:" + adError.getMessage() + "code:" + adError.getCode());
-                            callback.showFailed();
+                            mRewardShowAdCallback.showFailed();
                             initReward();
                         }
                     };

@@ -105,6 +105,11 @@ public class AdMobUtilTest {
         assertEquals(1, container.getChildCount());
         assertTrue(container.getChildAt(0) instanceof AdView);
         assertTrue(calls.isEmpty());
+        // A later screen gets the banner, and the first screen's container lets it go.
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        util.showBanner(activity, calls);
+        assertTrue(container().getChildAt(0) instanceof AdView);
+        assertEquals(0, container.getChildCount());
     }
 
     @Test
@@ -147,6 +152,10 @@ public class AdMobUtilTest {
         // The ad is closed before the reward is earned.
         util.mRewardAdCallback.onRewardedAdClosed();
         assertEquals(Arrays.asList("rewardSuccess", "rewardFailed"), calls);
+        // A later caller with its own callback hears of its own reward.
+        Calls second = new Calls();
+        util.showReward(activity, second);
+        assertEquals(Arrays.asList("rewardSuccess"), second);
     }
 
     @Test

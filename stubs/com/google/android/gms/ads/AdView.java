@@ -8,6 +8,7 @@ import android.view.View;
 public class AdView extends View {
     private String adUnitId;
     private AdListener adListener;
+    private boolean loading;
 
     public AdView(Context context) {
         super(context);
@@ -27,7 +28,20 @@ public class AdView extends View {
         this.adListener = adListener;
     }
 
+    /** Loads at once; isLoading is true only while the request is under way. */
     public void loadAd(AdRequest request) {
-        adListener.onLoadResult(request.load(adUnitId));
+        loading = true;
+        LoadAdError error = request.load(adUnitId);
+        loading = false;
+        adListener.onLoadResult(error);
+    }
+
+    public boolean isLoading() {
+        return loading;
+    }
+
+    /** Drops the listener, so a destroyed banner reports nothing more. */
+    public void destroy() {
+        adListener = null;
     }
 }
