@@ -27,7 +27,7 @@ public abstract class BaseUtil {
     /**
      * 展示插屏广告
      */
-    public abstract void showInterstitialAd(Activity rewardActivity, ShowAdCallback adCallback);
+    public abstract void showInterstitialAd(Activity activity, ShowAdCallback adCallback);
 
     /**
      * 封装打印
@@ -40,19 +40,19 @@ public abstract class BaseUtil {
 
 
     /**
-     * Each subclass decides how appId, the ad IDs and the success flag are used.
+     * Each subclass decides how the ad IDs and the debug flag are used.
      */
-    public abstract void init(Context context, String appId, String bannerId, String splashId, String iniId, boolean success);
+    public abstract void init(Context context, String interstitialAdId, String rewardAdId, String bannerAdId, String splashAdId, boolean isDebug);
 
     /**
      * ShowAdCallback offers rewardSuccess and rewardFailed for reporting the reward outcome.
      */
-    public abstract void showReward(Activity mActivity, ShowAdCallback callback);
+    public abstract void showReward(Activity activity, ShowAdCallback callback);
 
     /**
      * 展示开屏广告
      */
-    public abstract void showSplash(Activity mActivity);
+    public abstract void showSplash(Activity activity);
 
     /**
      * 初始化banner广告
@@ -62,7 +62,7 @@ public abstract class BaseUtil {
     /**
      * 隐藏banner广告
      */
-    public abstract void hideBanner(Activity mActivity);
+    public abstract void hideBanner(Activity activity);
 
-    public abstract void showBanner(Activity mActivity, ShowAdCallback callback);
+    public abstract void showBanner(Activity activity, ShowAdCallback callback);
 }
