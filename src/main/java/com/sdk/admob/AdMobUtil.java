@@ -181,7 +181,6 @@ public class AdMobUtil extends BaseUtil {
             mRootAdView.removeAllViews();
         }
         if (mBannerView != null) mBannerView.destroy();
-        mBannerView = null;
         mBannerView = new AdView(this.context);
         mBannerView.setAdSize(AdSize.BANNER);
         mBannerView.setAdUnitId(this.bannerAdId);
@@ -214,10 +213,8 @@ public class AdMobUtil extends BaseUtil {
     @Override
     protected void initReward() {
         // Each call builds a fresh rewarded ad and load callback, replacing the previous ones.
-        mRewardAd = null;
         mRewardAd = new RewardedAd(this.context,
                 this.rewardAdId);
-        mRewardedAdLoadCallback = null;
         mRewardedAdLoadCallback = new RewardedAdLoadCallback() {
             @Override
             public void onRewardedAdFailedToLoad(LoadAdError loadAdError) {
